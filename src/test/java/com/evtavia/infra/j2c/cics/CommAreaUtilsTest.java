@@ -1,0 +1,124 @@
+package com.evtavia.infra.j2c.cics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.evtavia.infra.j2c.J2CManager;
+import com.evtavia.infra.j2c.cics.property.FormatableProperty;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.apache.commons.lang.StringUtils;
+import org.junit.Test;
+
+/**
+ * COMMAREA rules, on the properties that the test records describe.
+ */
+public class CommAreaUtilsTest {
+
+	@Test
+	public void stringIsPaddedAndCutToItsLength() throws Exception {
+		Customer customer = new Customer();
+		customer.setName("John");
+		assertEquals("John      ", CommAreaUtils.getCommarea(field("CUSTPGM", "name"), customer));
+		customer.setName("Johnathan Smith");
+		assertEquals("Johnathan ", CommAreaUtils.getCommarea(field("CUSTPGM", "name"), customer));
+
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "name"), "  JOHN    ");
+		assertEquals("JOHN", customer.getName());
+	}
+
+	@Test
+	public void integralNumbersArePaddedLeftAndReadTheirTrailingSign() throws Exception {
+		Numbers numbers = new Numbers();
+		numbers.setCount(new Long(42));
+		numbers.setSmall(new Integer(7));
+		assertEquals("0042", CommAreaUtils.getCommarea(field("NUMPGM", "count"), numbers));
+		assertEquals("007", CommAreaUtils.getCommarea(field("NUMPGM", "small"), numbers));
+
+		CommAreaUtils.setObject(numbers, field("NUMPGM", "count"), "004K");
+		assertEquals(new Long(-42), numbers.getCount());
+		CommAreaUtils.setObject(numbers, field("NUMPGM", "small"), "04B");
+		assertEquals(new Integer(42), numbers.getSmall());
+	}
+
+	@Test
+	public void decimalsImplyTheirFractionDigitsAndReadTheirTrailingSign() throws Exception {
+		Numbers numbers = new Numbers();
+		numbers.setRatio(new Double(12.5));
+		numbers.setRate(new Float(1.25f));
+		assertEquals("01250", CommAreaUtils.getCommarea(field("NUMPGM", "ratio"), numbers));
+		assertEquals("0125", CommAreaUtils.getCommarea(field("NUMPGM", "rate"), numbers));
+		assertEquals("00001250", CommAreaUtils.getCommarea(field("CUSTPGM", "balance"), Customer.sample()));
+
+		CommAreaUtils.setObject(numbers, field("NUMPGM", "ratio"), "0125}");
+		assertEquals(new Double(-12.5), numbers.getRatio());
+		CommAreaUtils.setObject(numbers, field("NUMPGM", "rate"), "012E");
+		assertEquals(new Float(1.25f), numbers.getRate());
+		Customer customer = new Customer();
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "balance"), "0000125J");
+		assertEquals(new BigDecimal("-12.51"), customer.getBalance());
+	}
+
+	@Test
+	public void dateFollowsItsPatternAndFillsNull() throws Exception {
+		Customer customer = Customer.sample();
+		assertEquals("19800102", CommAreaUtils.getCommarea(field("CUSTPGM", "birthDate"), customer));
+		customer.setBirthDate(null);
+		assertEquals("        ", CommAreaUtils.getCommarea(field("CUSTPGM", "birthDate"), customer));
+
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "birthDate"), "        ");
+		assertNull(customer.getBirthDate());
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "birthDate"), "19800102");
+		assertEquals(Customer.sample().getBirthDate(), customer.getBirthDate());
+	}
+
+	@Test
+	public void fillerIsWrittenBlankAndSkippedOnRead() throws Exception {
+		Customer customer = Customer.sample();
+		assertEquals("  ", CommAreaUtils.getCommarea(field("CUSTPGM", "filler"), customer));
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "filler"), "XY");
+	}
+
+	@Test
+	public void nestedBeanIsWrittenAndReadThroughItsRecord() throws Exception {
+		assertEquals("Main St   00010", CommAreaUtils.getCommarea(field("CUSTPGM", "homeAddress"), Customer.sample()));
+
+		Customer customer = new Customer();
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "homeAddress"), "Elm St    00020");
+		assertEquals("Elm St", customer.getHomeAddress().getStreet());
+		assertEquals(new Integer(20), customer.getHomeAddress().getNumber());
+		// A blank slice is no bean.
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "homeAddress"), StringUtils.repeat(" ", 15));
+		assertEquals("Elm St", customer.getHomeAddress().getStreet());
+	}
+
+	@Test
+	public void collectionFillsItsOccurrencesAndLeavesEmptySlotsOut() throws Exception {
+		Customer customer = Customer.sample();
+		customer.getPhones().add(new Phone("021", "55502020"));
+		assertEquals("01155501010" + "02155502020" + StringUtils.repeat(" ", 11),
+				CommAreaUtils.getCommarea(field("CUSTPGM", "phones"), customer));
+		customer.setPhones(null);
+		assertEquals(StringUtils.repeat(" ", 33), CommAreaUtils.getCommarea(field("CUSTPGM", "phones"), customer));
+
+		CommAreaUtils.setObject(customer, field("CUSTPGM", "phones"), StringUtils.repeat(" ", 11) + "02155502020" + StringUtils.repeat(" ", 11));
+		assertEquals(1, customer.getPhones().size());
+		assertEquals("021", ((Phone) customer.getPhones().get(0)).getArea());
+	}
+
+	/**
+	 * The one property of the program's input record with that name.
+	 */
+	private static Collection field(String programName, String name) throws Exception {
+		Collection properties = J2CManager.getInstance().lookupProgram(programName).getInProperties();
+		for (Iterator i = properties.iterator(); i.hasNext();) {
+			FormatableProperty property = (FormatableProperty) i.next();
+			if (name.equals(property.getName())) return Collections.singletonList(property);
+		}
+		throw new IllegalArgumentException(name);
+	}
+}

@@ -1,0 +1,79 @@
+package com.evtavia.infra.j2c.cics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.evtavia.infra.j2c.J2CManager;
+import com.ibm.connector2.cics.CicsRegion;
+
+import java.math.BigDecimal;
+
+import javax.naming.InitialContext;
+
+import org.apache.commons.lang.StringUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Calling programs through a CicsRegion bound in JNDI under the config's jndi-name.
+ */
+public class CommandTest {
+
+	private static String received;
+
+	@BeforeClass
+	public static void bindRegion() throws Exception {
+		CicsRegion region = new CicsRegion();
+		region.addUser("alice", "secret");
+		// The host upper-cases the name and answers -42 as the age, with its trailing sign.
+		region.addProgram("CUSTPGM", commarea -> {
+			received = commarea;
+			return commarea.substring(0, 10).toUpperCase() + "04K" + commarea.substring(13);
+		});
+		new InitialContext().rebind(J2CManager.getInstance().getConfig().getJndiName(), region);
+	}
+
+	@Test
+	public void executeSendsTheBeanAndReadsTheAnswerIntoIt() throws Exception {
+		Customer customer = Customer.sample();
+		new Command("CUSTPGM").execute(customer);
+
+		assertEquals("John      " + "030" + "00001250" + "19800102" + "  " + "Main St   00010"
+				+ "01155501010" + StringUtils.repeat(" ", 22), received);
+		assertEquals("JOHN", customer.getName());
+		assertEquals(new Integer(-42), customer.getAge());
+		assertEquals(new BigDecimal("12.50"), customer.getBalance());
+		assertEquals("Main St", customer.getHomeAddress().getStreet());
+		assertEquals(1, customer.getPhones().size());
+		assertEquals("55501010", ((Phone) customer.getPhones().get(0)).getNumber());
+	}
+
+	@Test
+	public void executeFillsAnotherObject() throws Exception {
+		Customer in = Customer.sample();
+		Customer out = new Customer();
+		new Command("CUSTPGM").execute(in, out);
+
+		assertEquals("John", in.getName());
+		assertEquals("JOHN", out.getName());
+		assertEquals(new Integer(10), out.getHomeAddress().getNumber());
+		assertEquals(in.getBirthDate(), out.getBirthDate());
+	}
+
+	@Test
+	public void refusedPasswordOrUnknownProgramEndInJ2CException() throws Exception {
+		Customer out = new Customer();
+		new Command("CUSTPGM").execute("alice", "secret", Customer.sample(), out);
+		assertEquals("JOHN", out.getName());
+		try {
+			new Command("CUSTPGM").execute("alice", "wrong", Customer.sample(), new Customer());
+			fail("the region refuses a wrong password");
+		} catch (J2CException expected) {
+		}
+		try {
+			new Command("NOHOST").execute(new Address("Main St", new Integer(10)));
+			fail("the region has no program NOHOST");
+		} catch (J2CException expected) {
+		}
+	}
+}
