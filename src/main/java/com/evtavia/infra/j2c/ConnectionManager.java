@@ -145,7 +145,7 @@ public class ConnectionManager {
         
         try
         {
-            conn = getConnection(null, user, password);
+            conn = getConnection(J2CManager.getInstance().getConfig().getJndiName(), user, password);
             
             if (conn != null)
                 retorno = true;

@@ -41,8 +41,7 @@ public class J2CManager
     private Config            config;   
     
     /**
-     * Maps record name to that record's property collection, not to the Record itself; it exists
-     * only during initialize.
+     * Maps record name to the Record; lookupRecord takes its properties.
      */
     private Map               recordPropertiesByName;    // Lista de Records   Bind-Time Records
     
@@ -80,10 +79,6 @@ public class J2CManager
     	config = loadConfig();
         loadRecordRegistry();
         loadProgram();
-        
-        // From here on the record map is null; register, registerAll, lookupRecord and
-        // getRecordRegistry need it, so they can be used only while initialize runs.
-        recordPropertiesByName = null;   
         
     }
     
@@ -259,8 +254,7 @@ public class J2CManager
                 throw new DuplicateRecordException(message);
             } 
         } 
-        // The map keeps only the property collection, keyed by record name.
-        recordPropertiesByName.put(newRecord.getName(), newRecord.getProperties());     
+        recordPropertiesByName.put(newRecord.getName(), newRecord);     
     }
       
     /**
@@ -313,7 +307,7 @@ public class J2CManager
         if (object == null)
             throw new RecordNotFoundException("RecordNotFoundException: WARN! The record '" + recordName + "' not found.");
         
-        Collection col = (Collection)object;
+        Collection col = ((Record)object).getProperties();
         
         // Resolution is recursive: bean properties, and collections of beans, get the properties
         // of the record they name. Records that refer to one another in a cycle never finish
@@ -353,8 +347,8 @@ public class J2CManager
             } 
         }
         
-        // The stored collection itself is returned, not a copy.
-        return (Collection)object;
+        // A read-only view of the record's properties is returned, not a copy.
+        return col;
     }
   
     

@@ -38,6 +38,9 @@ public class CommAreaUtilsTest {
 		numbers.setSmall(new Integer(7));
 		assertEquals("0042", CommAreaUtils.getCommarea(field("NUMPGM", "count"), numbers));
 		assertEquals("007", CommAreaUtils.getCommarea(field("NUMPGM", "small"), numbers));
+		// A longer value keeps its low-order digits and the field its length.
+		numbers.setSmall(new Integer(12345));
+		assertEquals("345", CommAreaUtils.getCommarea(field("NUMPGM", "small"), numbers));
 
 		CommAreaUtils.setObject(numbers, field("NUMPGM", "count"), "004K");
 		assertEquals(new Long(-42), numbers.getCount());
@@ -53,11 +56,16 @@ public class CommAreaUtilsTest {
 		assertEquals("01250", CommAreaUtils.getCommarea(field("NUMPGM", "ratio"), numbers));
 		assertEquals("0125", CommAreaUtils.getCommarea(field("NUMPGM", "rate"), numbers));
 		assertEquals("00001250", CommAreaUtils.getCommarea(field("CUSTPGM", "balance"), Customer.sample()));
+		// Without a pattern there are no fraction digits, on the way out and back.
+		numbers.setAmount(new BigDecimal("123"));
+		assertEquals("123", CommAreaUtils.getCommarea(field("NUMPGM", "amount"), numbers));
 
 		CommAreaUtils.setObject(numbers, field("NUMPGM", "ratio"), "0125}");
 		assertEquals(new Double(-12.5), numbers.getRatio());
 		CommAreaUtils.setObject(numbers, field("NUMPGM", "rate"), "012E");
 		assertEquals(new Float(1.25f), numbers.getRate());
+		CommAreaUtils.setObject(numbers, field("NUMPGM", "amount"), "456");
+		assertEquals(new BigDecimal("456"), numbers.getAmount());
 		Customer customer = new Customer();
 		CommAreaUtils.setObject(customer, field("CUSTPGM", "balance"), "0000125J");
 		assertEquals(new BigDecimal("-12.51"), customer.getBalance());

@@ -1,8 +1,11 @@
 package com.evtavia.infra.j2c.cics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.evtavia.infra.j2c.ConnectionManager;
 import com.evtavia.infra.j2c.J2CManager;
 import com.ibm.connector2.cics.CicsRegion;
 
@@ -30,6 +33,11 @@ public class CommandTest {
 			received = commarea;
 			return commarea.substring(0, 10).toUpperCase() + "04K" + commarea.substring(13);
 		});
+		// The wrapper program gets the real program's name ahead of its fields.
+		region.addProgram("WRAPPER", commarea -> {
+			received = commarea;
+			return commarea.substring(0, 8) + commarea.substring(8).toUpperCase();
+		});
 		new InitialContext().rebind(J2CManager.getInstance().getConfig().getJndiName(), region);
 	}
 
@@ -39,7 +47,7 @@ public class CommandTest {
 		new Command("CUSTPGM").execute(customer);
 
 		assertEquals("John      " + "030" + "00001250" + "19800102" + "  " + "Main St   00010"
-				+ "01155501010" + StringUtils.repeat(" ", 22), received);
+				+ "Elm St    00020" + "01155501010" + StringUtils.repeat(" ", 22), received);
 		assertEquals("JOHN", customer.getName());
 		assertEquals(new Integer(-42), customer.getAge());
 		assertEquals(new BigDecimal("12.50"), customer.getBalance());
@@ -58,6 +66,22 @@ public class CommandTest {
 		assertEquals("JOHN", out.getName());
 		assertEquals(new Integer(10), out.getHomeAddress().getNumber());
 		assertEquals(in.getBirthDate(), out.getBirthDate());
+	}
+
+	@Test
+	public void wrapperProgramCarriesTheProgramNameAheadOfTheFields() throws Exception {
+		Address address = new Address("Main St", new Integer(10));
+		new Command("WRAPPED").execute(address);
+
+		assertEquals("WRAPPED " + "Main St   00010", received);
+		assertEquals("MAIN ST", address.getStreet());
+		assertEquals(new Integer(10), address.getNumber());
+	}
+
+	@Test
+	public void loginTriesTheConfiguredRegionWithTheCredentials() throws Exception {
+		assertTrue(ConnectionManager.getInstance().login("alice", "secret"));
+		assertFalse(ConnectionManager.getInstance().login("alice", "wrong"));
 	}
 
 	@Test

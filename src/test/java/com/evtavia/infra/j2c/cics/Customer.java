@@ -16,6 +16,7 @@ public class Customer {
 	private BigDecimal balance;
 	private Date birthDate;
 	private Address homeAddress;
+	private Address workAddress;
 	private List phones;
 
 	/**
@@ -28,6 +29,7 @@ public class Customer {
 		customer.setBalance(new BigDecimal("12.50"));
 		customer.setBirthDate(new GregorianCalendar(1980, 0, 2).getTime());
 		customer.setHomeAddress(new Address("Main St", new Integer(10)));
+		customer.setWorkAddress(new Address("Elm St", new Integer(20)));
 		customer.setPhones(new ArrayList());
 		customer.getPhones().add(new Phone("011", "55501010"));
 		return customer;
@@ -71,6 +73,14 @@ public class Customer {
 
 	public void setHomeAddress(Address homeAddress) {
 		this.homeAddress = homeAddress;
+	}
+
+	public Address getWorkAddress() {
+		return workAddress;
+	}
+
+	public void setWorkAddress(Address workAddress) {
+		this.workAddress = workAddress;
 	}
 
 	public List getPhones() {

@@ -1,5 +1,7 @@
 package com.evtavia.infra.j2c.cics;
 
+import java.math.BigDecimal;
+
 /**
  * Bean of the test record "numbers".
  */
@@ -9,6 +11,7 @@ public class Numbers {
 	private Double ratio;
 	private Float rate;
 	private Integer small;
+	private BigDecimal amount;
 
 	public Long getCount() {
 		return count;
@@ -40,5 +43,13 @@ public class Numbers {
 
 	public void setSmall(Integer small) {
 		this.small = small;
+	}
+
+	public BigDecimal getAmount() {
+		return amount;
+	}
+
+	public void setAmount(BigDecimal amount) {
+		this.amount = amount;
 	}
 }

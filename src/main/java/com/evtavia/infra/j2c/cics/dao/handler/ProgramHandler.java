@@ -59,13 +59,12 @@ public class ProgramHandler extends BaseHandler {
     }
 
     /**
-     * A Program is added for every element, including the root and any other tag. Only
-     * wrapper-program and program fill in fields; the rest stay empty.
+     * A Program is added for every program element; a wrapper-program element inside it sets that
+     * program's wrapper.
      */
     public void startElement(String uri, String localName, String elementName,
             Attributes attributes) throws SAXException {
             
-            program = new Program();
             if (WRAPPER_PROGRAM.equals(elementName)) {
                 program.setWrapperProgram(attributes.getValue("name"));
                 // length must be a decimal integer. A missing or bad value throws
@@ -73,11 +72,12 @@ public class ProgramHandler extends BaseHandler {
                 program.setWrapperLength(new Integer(attributes.getValue("length")));
             }
             else if (PROGRAM.equals(elementName)){
+                program = new Program();
                 program.setName(attributes.getValue("name"));
                 program.setRecordIn(attributes.getValue("recordIn"));
                 program.setRecordOut(attributes.getValue("recordOut"));
+                programs.add(program);
             }
-            programs.add(program);
     }
 
     public Collection getPrograms() {

@@ -211,9 +211,7 @@ public class RecordHandler extends BaseHandler {
 				property = collectionProperty;
 			}
 		} catch (PropertyConfigurationException pce) {
-			// The message is taken from the cause, so the exception is expected to carry one.
-			Throwable t = pce.getCause();
-			throw new SAXException(t.getMessage(), pce);
+			throw new SAXException(pce.getMessage(), pce);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class BigDecimalFormatter extends DecimalFormatter {
      * character in last place, as in "0125}", becomes "-012.50".
      */
     public Object parse(String value, String pattern) {
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern == null ? DEFAULT_PATTERN : pattern);
         int maxFractionDigits = df.getMaximumFractionDigits();
         if (!StringUtils.isNumeric(value)) {
             int lastDigit = ((Integer) DecimalFormatter.charTable.get(value.substring(value.length() - 1))).intValue();

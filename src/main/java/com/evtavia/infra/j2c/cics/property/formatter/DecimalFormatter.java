@@ -17,6 +17,12 @@ public abstract class DecimalFormatter implements PropertyFormatter {
      */
     protected static Hashtable charTable = new Hashtable();
 
+    /**
+     * Default pattern with no fraction part and one integer digit at least, for properties that
+     * have none.
+     */
+    protected static final String DEFAULT_PATTERN = "##0";
+
     static {
         charTable.put("{", new Integer(1));
         charTable.put("A", new Integer(2));
@@ -62,8 +68,7 @@ public abstract class DecimalFormatter implements PropertyFormatter {
             throw new IllegalArgumentException("The value of length must be equals or greater than one digit.");
 
         if (pattern == null) {
-            // Default pattern with no fraction part.
-            pattern = "###";
+            pattern = DEFAULT_PATTERN;
         }
         
         String value;

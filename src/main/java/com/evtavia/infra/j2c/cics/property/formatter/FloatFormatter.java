@@ -15,7 +15,7 @@ public class FloatFormatter extends DecimalFormatter {
      * give 12.5.
      */
     public Object parse(String value, String pattern) {
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern == null ? DEFAULT_PATTERN : pattern);
         int maxFractionDigits = df.getMaximumFractionDigits();
 
         if (!StringUtils.isNumeric(value)) {

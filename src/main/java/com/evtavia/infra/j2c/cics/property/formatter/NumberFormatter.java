@@ -63,7 +63,7 @@ public abstract class NumberFormatter implements PropertyFormatter {
 
         int lengthDiff = value.length() - length;
         if (lengthDiff > 0) {
-            value = value.substring(0, lengthDiff);
+            value = value.substring(lengthDiff);
         } else if (lengthDiff < 0) {
             value = StringUtils.repeat(fill, -lengthDiff) + value;
         }

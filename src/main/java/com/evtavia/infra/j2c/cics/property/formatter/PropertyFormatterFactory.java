@@ -112,7 +112,7 @@ public final class PropertyFormatterFactory {
             // records gets two formatters.
             String key = "BEAN_" + recordName + "_" + clazzName;
             Object obj = formatterCache.get(key);
-            PropertyFormatter formatter = null;
+            PropertyFormatter formatter = (PropertyFormatter) obj;
 
             if (obj == null) {
                 // The new formatter has no properties; the caller must call setProperties before
