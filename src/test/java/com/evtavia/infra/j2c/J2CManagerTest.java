@@ -93,7 +93,10 @@ public class J2CManagerTest {
 		assertNull(new J2CConfigDAO().findRecord(ClasspathUtil.getFile("config/records/bad-collection.xml")));
 	}
 
-	static FormatableProperty property(Program program, String name) {
+	/**
+	 * The property of the program's input record with that name.
+	 */
+	public static FormatableProperty property(Program program, String name) {
 		for (Iterator i = program.getInProperties().iterator(); i.hasNext();) {
 			FormatableProperty property = (FormatableProperty) i.next();
 			if (name.equals(property.getName())) return property;

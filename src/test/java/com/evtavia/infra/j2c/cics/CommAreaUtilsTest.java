@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evtavia.infra.j2c.J2CManager;
-import com.evtavia.infra.j2c.cics.property.FormatableProperty;
+import com.evtavia.infra.j2c.J2CManagerTest;
 
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
@@ -88,6 +87,7 @@ public class CommAreaUtilsTest {
 	public void fillerIsWrittenBlankAndSkippedOnRead() throws Exception {
 		Customer customer = Customer.sample();
 		assertEquals("  ", CommAreaUtils.getCommarea(field("CUSTPGM", "filler"), customer));
+		// Customer has no filler property: reading the filler would fail.
 		CommAreaUtils.setObject(customer, field("CUSTPGM", "filler"), "XY");
 	}
 
@@ -122,11 +122,6 @@ public class CommAreaUtilsTest {
 	 * The one property of the program's input record with that name.
 	 */
 	private static Collection field(String programName, String name) throws Exception {
-		Collection properties = J2CManager.getInstance().lookupProgram(programName).getInProperties();
-		for (Iterator i = properties.iterator(); i.hasNext();) {
-			FormatableProperty property = (FormatableProperty) i.next();
-			if (name.equals(property.getName())) return Collections.singletonList(property);
-		}
-		throw new IllegalArgumentException(name);
+		return Collections.singletonList(J2CManagerTest.property(J2CManager.getInstance().lookupProgram(programName), name));
 	}
 }
