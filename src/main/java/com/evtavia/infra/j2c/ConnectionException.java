@@ -10,15 +10,14 @@ public class ConnectionException extends J2CException {
 	private static final long serialVersionUID = 3488867518780622276L;
 
 	/**
-	 * This equals the default value of codigo, so an instance built without a code also reports
-	 * isLoginError() as true.
+	 * Only an instance built with this code reports isLoginError() as true.
 	 */
 	public static final int LOGIN_FALHOU = 0;
 	
 	/**
 	 * Código de erro
 	 */
-	private int codigo;
+	private int codigo = -1;
 	
 	
 	public ConnectionException() {

@@ -99,7 +99,7 @@ public class J2CManager
 	       
         } catch (Exception ex) {
             
-        	// Failures are only logged; the null then reaches loadRecordRegistry as the config.
+        	// Failures are only logged; loadRecordRegistry refuses the null config.
         	log.error(ex);
             
             return null;
@@ -116,6 +116,8 @@ public class J2CManager
         log.info("Loading Records...");
         
         Config config = getConfig();
+        if (config == null)
+            throw new ConfigurationException("ConfigurationException: ERROR! The config 'config/j2c-cics.xml' could not be loaded.");
         J2CConfigDAO dao = new J2CConfigDAO();
         Collection colRecords = dao.findAllRecord(config);
         registerAll(colRecords);

@@ -43,7 +43,8 @@ class SimpleEntityResolver implements EntityResolver {
 		try{
 		    
 			// Every external entity resolves to the same DTD stream, whatever publicId and
-			// systemId name.
+			// systemId name, read again from its start.
+			indtd.reset();
 			retId = new InputSource(new BufferedReader(new InputStreamReader(indtd)));
 			
 			

@@ -60,13 +60,14 @@ public class XMLUtils {
 	    ClassLoader classLoader = getClass().getClassLoader();
 	    // cfgRules is a resource name on the classpath of the loader that loaded this class.
 	    InputStream isRules = classLoader.getResourceAsStream(cfgRules);
-	    InputSource iSourceRules = new InputSource(isRules);
-	    Digester digester = DigesterLoader.createDigester(iSourceRules);
+	    try {
+	        InputSource iSourceRules = new InputSource(isRules);
+	        Digester digester = DigesterLoader.createDigester(iSourceRules);
 
-	    Object retorno = digester.parse(new StringReader(xml));
-	    isRules.close();
-	    
-	    return retorno;
+	        return digester.parse(new StringReader(xml));
+	    } finally {
+	        isRules.close();
+	    }
 	}
 	
 	/**

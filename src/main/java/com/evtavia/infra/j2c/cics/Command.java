@@ -81,28 +81,33 @@ public class Command {
 		log.debug("Recuperar conexão j2c");
 		// Must run before prepareInteraction, which creates the interaction from conn.
 		prepareConnection(user, password);
-		log.debug("Criar interaction");
-		prepareInteraction();
-		// montar os records
-		log.debug("Montando Records ...");
-		GenericRecord recin = marshalRecord(program.getInProperties(), objin);
-		GenericRecord recout = marshalRecord(program.getOutProperties(), objin);
-		log.debug(new StringBuffer().append("Record IN:").append(recin).toString());
-		log.debug(new StringBuffer().append("Record OUT:").append(recout).toString());
-		// execulta interacao
+		// The connection is released in finally, so a failed call does not keep it.
 		try {
-			log.debug("Executando interaction...");
-			interact.execute(interactSpec, recout, recout);
-			interact.close();
+			log.debug("Criar interaction");
+			prepareInteraction();
+			// montar os records
+			log.debug("Montando Records ...");
+			GenericRecord recin = marshalRecord(program.getInProperties(), objin);
+			GenericRecord recout = marshalRecord(program.getOutProperties(), objin);
+			log.debug(new StringBuffer().append("Record IN:").append(recin).toString());
+			log.debug(new StringBuffer().append("Record OUT:").append(recout).toString());
+			// execulta interacao
+			try {
+				log.debug("Executando interaction...");
+				interact.execute(interactSpec, recin, recout);
+				interact.close();
+			}
+			catch(ResourceException re) {
+				throw new J2CException(new StringBuffer().append("Erro ao tentar executar a integração com o EIS: ")
+						.append(interactSpec).append(" recin: ").append(recin).append(" recout: ").append(recout).toString(), re);
+			}
+			log.debug(new StringBuffer().append("Retorno : ").append(recout).toString());
+			unmarshalRecord(recout, objout);
 		}
-		catch(ResourceException re) {
-			throw new J2CException(new StringBuffer().append("Erro ao tentar executar a integração com o EIS: ")
-					.append(interactSpec).append(" recin: ").append(recin).append(" recout: ").append(recout).toString(), re);
+		finally {
+			// libera a conexão
+			releaseConnection();
 		}
-		log.debug(new StringBuffer().append("Retorno : ").append(recout).toString());
-		unmarshalRecord(recout, objout);
-		// libera a conexão
-		releaseConnection();
 	}
 
 	/**

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.evtavia.infra.j2c.cics.Address;
 
+import java.io.ByteArrayInputStream;
+
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
 /**
@@ -26,5 +29,13 @@ public class XMLUtilsTest {
 				"xml/address-rules.xml", null, "xml/address.dtd");
 		assertEquals("Main St", address.getStreet());
 		assertEquals(new Integer(10), address.getNumber());
+	}
+
+	@Test
+	public void resolverAnswersEachEntityWithTheWholeDtd() throws Exception {
+		SimpleEntityResolver resolver = new SimpleEntityResolver(new ByteArrayInputStream("<!ELEMENT a EMPTY>".getBytes()));
+		for (int i = 0; i < 2; i++) {
+			assertEquals("<!ELEMENT a EMPTY>", IOUtils.toString(resolver.resolveEntity(null, "a.dtd").getCharacterStream()));
+		}
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.evtavia.infra.j2c.J2CManager;
 import com.evtavia.infra.j2c.J2CManagerTest;
+import com.evtavia.infra.j2c.cics.property.formatter.PropertyFormatter;
+import com.evtavia.infra.j2c.cics.property.formatter.PropertyFormatterFactory;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -40,6 +42,11 @@ public class CommAreaUtilsTest {
 		// A longer value keeps its low-order digits and the field its length.
 		numbers.setSmall(new Integer(12345));
 		assertEquals("345", CommAreaUtils.getCommarea(field("NUMPGM", "small"), numbers));
+		// A negative value ends in the sign character that parse reads.
+		numbers.setSmall(new Integer(-42));
+		assertEquals("04K", CommAreaUtils.getCommarea(field("NUMPGM", "small"), numbers));
+		// A longer ifNull still fills no more than the length.
+		assertEquals(5, PropertyFormatterFactory.getTypeInstance("java.lang.Integer").format(null, 5, null, "AB").length());
 
 		CommAreaUtils.setObject(numbers, field("NUMPGM", "count"), "004K");
 		assertEquals(new Long(-42), numbers.getCount());
@@ -55,9 +62,16 @@ public class CommAreaUtilsTest {
 		assertEquals("01250", CommAreaUtils.getCommarea(field("NUMPGM", "ratio"), numbers));
 		assertEquals("0125", CommAreaUtils.getCommarea(field("NUMPGM", "rate"), numbers));
 		assertEquals("00001250", CommAreaUtils.getCommarea(field("CUSTPGM", "balance"), Customer.sample()));
-		// Without a pattern there are no fraction digits, on the way out and back.
+		numbers.setRatio(new Double(-12.5));
+		assertEquals("0125}", CommAreaUtils.getCommarea(field("NUMPGM", "ratio"), numbers));
+		// Optional fraction digits are written all the same, as parse reads them.
+		assertEquals("01250", PropertyFormatterFactory.getTypeInstance("java.math.BigDecimal").format(new BigDecimal("12.5"), 5, "000.##", null));
+		// Without a pattern there are no fraction digits, on the way out and back, and the field
+		// keeps its length.
 		numbers.setAmount(new BigDecimal("123"));
 		assertEquals("123", CommAreaUtils.getCommarea(field("NUMPGM", "amount"), numbers));
+		numbers.setAmount(new BigDecimal("5"));
+		assertEquals("005", CommAreaUtils.getCommarea(field("NUMPGM", "amount"), numbers));
 
 		CommAreaUtils.setObject(numbers, field("NUMPGM", "ratio"), "0125}");
 		assertEquals(new Double(-12.5), numbers.getRatio());
@@ -81,6 +95,11 @@ public class CommAreaUtilsTest {
 		assertNull(customer.getBirthDate());
 		CommAreaUtils.setObject(customer, field("CUSTPGM", "birthDate"), "19800102");
 		assertEquals(Customer.sample().getBirthDate(), customer.getBirthDate());
+
+		// Without ifNull a null date is zeros, and zeros read back as no date.
+		PropertyFormatter dates = PropertyFormatterFactory.getTypeInstance("java.util.Date");
+		assertNull(dates.parse(dates.format(null, 8, "yyyyMMdd", null), "yyyyMMdd"));
+		assertEquals(8, dates.format(null, 8, "yyyyMMdd", "AB").length());
 	}
 
 	@Test

@@ -9,9 +9,14 @@ import com.evtavia.infra.j2c.ConnectionManager;
 import com.evtavia.infra.j2c.J2CManager;
 import com.ibm.connector2.cics.CicsRegion;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.naming.InitialContext;
+import javax.resource.ResourceException;
+import javax.resource.cci.Connection;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.BeforeClass;
@@ -32,6 +37,11 @@ public class CommandTest {
 		region.addProgram("CUSTPGM", commarea -> {
 			received = commarea;
 			return commarea.substring(0, 10).toUpperCase() + "04K" + commarea.substring(13);
+		});
+		// The phone of an address: the answer has another layout than the question.
+		region.addProgram("PHONEPGM", commarea -> {
+			received = commarea;
+			return "02155502020";
 		});
 		// The wrapper program gets the real program's name ahead of its fields.
 		region.addProgram("WRAPPER", commarea -> {
@@ -69,6 +79,16 @@ public class CommandTest {
 	}
 
 	@Test
+	public void programWithAnOutputRecordGetsTheInputFieldsAndAnswersInItsOwnLayout() throws Exception {
+		Phone phone = new Phone();
+		new Command("PHONEPGM").execute(new Address("Main St", new Integer(10)), phone);
+
+		assertEquals("Main St   00010", received);
+		assertEquals("021", phone.getArea());
+		assertEquals("55502020", phone.getNumber());
+	}
+
+	@Test
 	public void wrapperProgramCarriesTheProgramNameAheadOfTheFields() throws Exception {
 		Address address = new Address("Main St", new Integer(10));
 		new Command("WRAPPED").execute(address);
@@ -99,5 +119,30 @@ public class CommandTest {
 			fail("the region has no program NOHOST");
 		} catch (J2CException expected) {
 		}
+	}
+
+	@Test
+	public void failedCallReleasesItsConnection() throws Exception {
+		final List open = new ArrayList();
+		CicsRegion region = new CicsRegion() {
+			public Connection getConnection() throws ResourceException {
+				final Connection conn = super.getConnection();
+				open.add(conn);
+				return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] {Connection.class},
+						(proxy, method, args) -> {
+							if ("close".equals(method.getName())) open.remove(conn);
+							return method.invoke(conn, args);
+						});
+			}
+		};
+		new InitialContext().rebind("eis/Counted", region);
+		Command command = new Command("NOHOST");
+		command.setJndiCF("eis/Counted");
+		try {
+			command.execute(new Address("Main St", new Integer(10)));
+			fail("the region has no program NOHOST");
+		} catch (J2CException expected) {
+		}
+		assertTrue(open.isEmpty());
 	}
 }

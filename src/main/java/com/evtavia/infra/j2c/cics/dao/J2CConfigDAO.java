@@ -44,8 +44,8 @@ public final class J2CConfigDAO {
         try {
             URL configURL = ClasspathUtil.getResource("config/j2c-cics.xml");
             SAXParserFactory factory = SAXParserFactory.newInstance();
-            // Validation is turned on, but the handlers keep DefaultHandler.error, which ignores
-            // validity errors. Only fatal, well-formedness errors stop the parse.
+            // Validation is turned on, and BaseHandler.error makes a validity error stop the parse
+            // as a well-formedness error does.
             factory.setValidating(true);
             SAXParser parser = factory.newSAXParser();
             URL dtdURL = ClasspathUtil.getResource("config/j2c-cics_1_1.dtd");

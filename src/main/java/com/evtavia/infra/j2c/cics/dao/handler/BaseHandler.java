@@ -10,6 +10,8 @@ import java.net.URL;
 
 import org.apache.log4j.Logger;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -75,12 +77,13 @@ public class BaseHandler extends DefaultHandler {
      *      java.lang.String)
      */
     public InputSource resolveEntity(String publicId, String systemId) {
-        // Every entity resolves to the buffered DTD, whatever its ids. The stream is not reset, so
-        // one handler serves one DTD reference. With no DTD loaded, the reader throws and null
-        // lets the parser fetch systemId itself.
+        // Every entity resolves to the buffered DTD, whatever its ids, read again from its start
+        // each time. With no DTD loaded, the reset throws and null lets the parser fetch systemId
+        // itself.
         log.debug("resolvedEntity:" + publicId + " and "
                 + systemId);
         try {
+            indtd.reset();
             InputSource is = new InputSource(new BufferedReader(
                     new InputStreamReader(indtd)));
             is.setSystemId(systemId);
@@ -92,6 +95,13 @@ public class BaseHandler extends DefaultHandler {
             return null;
         }
 
+    }
+
+    /**
+     * A validity error stops the parse, as a well-formedness error does.
+     */
+    public void error(SAXParseException e) throws SAXException {
+        throw e;
     }
  
 }

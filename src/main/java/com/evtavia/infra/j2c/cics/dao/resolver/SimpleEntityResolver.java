@@ -63,7 +63,9 @@ class SimpleEntityResolver implements EntityResolver {
         log.debug("resolvedEntity:" + publicId + " and " + systemId);
 
         try {
-            // The bytes are decoded with the platform default charset.
+            // Each request reads the DTD again from its start. The bytes are decoded with the
+            // platform default charset.
+            indtd.reset();
             InputSource is = new InputSource(new BufferedReader(
                     new InputStreamReader(indtd)));
             is.setSystemId(systemId);

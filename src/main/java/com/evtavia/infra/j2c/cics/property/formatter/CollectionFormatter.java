@@ -41,7 +41,7 @@ public final class CollectionFormatter implements PropertyFormatter {
 
     /**
      * Each element gets an equal slice, length / occurrences. For example 903 / 7 gives 129
-     * characters per element.
+     * characters per element. Elements beyond occurrences have no slice and are not written.
      */
     public String format(Object obj, int length, String pattern, String ifNull) throws CommAreaException {
 
@@ -56,7 +56,7 @@ public final class CollectionFormatter implements PropertyFormatter {
             Collection col = (Collection) obj;
             size = col.size();
             Iterator iter = col.iterator();
-            while (iter.hasNext()) {
+            for (int i = 0; i < occurrences && iter.hasNext(); i++) {
                 Object value = iter.next();
                 sb.append(formatter.format(value, objLength, pattern, ifNull));
             }

@@ -17,7 +17,7 @@ public class DateTimeFormatter implements PropertyFormatter {
     }
 
     /**
-     * A null date renders as length copies of ifNull, or of "0" when ifNull is empty.
+     * A null date renders as ifNull repeated and cut to length, or as "0"s when ifNull is empty.
      */
     public String format(Object obj, int length, String pattern, String ifNull) {
 
@@ -27,7 +27,7 @@ public class DateTimeFormatter implements PropertyFormatter {
             if (StringUtil.isNotEmpty(ifNull))
                 fill = ifNull;
 
-            return StringUtils.repeat(fill, length);
+            return StringUtils.leftPad("", length, fill);
         }
         
         // A new SimpleDateFormat is created per call because that class is not thread-safe.
@@ -35,13 +35,16 @@ public class DateTimeFormatter implements PropertyFormatter {
     }
 
     /**
-     * Blank input returns null, and unparsable input is logged and also returns null.
+     * Blank input returns null, and unparsable input is logged and also returns null. Parsing is
+     * strict, so the zeros that format writes for a null date read back as null too.
      */
     public Object parse(String value, String pattern) {
         Object date = null;
         try {
             if (StringUtil.isNotEmpty(value.trim())) {
-                date = new SimpleDateFormat(pattern).parse(value);
+                SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                sdf.setLenient(false);
+                date = sdf.parse(value);
             }
         } catch (ParseException e) {
             log.error(e.getMessage(), e);

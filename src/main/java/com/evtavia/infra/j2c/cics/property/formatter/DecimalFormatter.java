@@ -5,6 +5,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Hashtable;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Base for the decimal formatters; output has no separator and the fraction digits are implied by
  * the pattern.
@@ -54,8 +56,9 @@ public abstract class DecimalFormatter implements PropertyFormatter {
     public abstract Object parse(String value, String pattern);
 
     /**
-     * A null value formats as zero. Length is only checked for being positive; the output width
-     * comes from the pattern.
+     * A null value formats as zero. The fraction digits are always the pattern's maximum, a
+     * negative value ends in a sign character ("0125}" for -12.5 with "000.00"), and a shorter
+     * result is left-padded with "0" to length.
      */
     public String format(Object obj, int length, String pattern, String ifNull) {
         Number number = null;
@@ -73,7 +76,7 @@ public abstract class DecimalFormatter implements PropertyFormatter {
         
         String value;
         DecimalFormat df = new DecimalFormat(pattern);
-        df.getMinimumFractionDigits();
+        df.setMinimumFractionDigits(df.getMaximumFractionDigits());
         int minIntegerDigits = df.getMinimumIntegerDigits();
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         // The decimal separator becomes a space so the formatted text can be split into integer
@@ -99,7 +102,9 @@ public abstract class DecimalFormatter implements PropertyFormatter {
         // Joining the parts drops the separator: with pattern "000.00", 12.5 becomes "012 50" and
         // then "01250".
         value = inteiro + decimal;
+        if (value.startsWith(String.valueOf(dfs.getMinusSign())))
+            value = value.substring(1, value.length() - 1) + "}JKLMNOPQR".charAt(value.charAt(value.length() - 1) - '0');
 
-        return value.intern();
+        return StringUtils.leftPad(value, length, "0").intern();
     }
 }

@@ -45,7 +45,8 @@ public abstract class NumberFormatter implements PropertyFormatter {
 
     /**
      * Left-pads to length with "0", or with ifNull when the value is null and ifNull is set. For
-     * example, 42 with length 5 gives "00042".
+     * example, 42 with length 5 gives "00042", and -42 gives "0004K", with the trailing sign
+     * character that parse reads.
      */
     public String format(Object obj, int length, String pattern, String ifNull) {
 
@@ -58,6 +59,8 @@ public abstract class NumberFormatter implements PropertyFormatter {
                 value = ifNull;
             } else value = fill;
         } else value = obj.toString();
+        if (obj != null && value.startsWith("-"))
+            value = value.substring(1, value.length() - 1) + "}JKLMNOPQR".charAt(value.charAt(value.length() - 1) - '0');
 
         if (length < 1) throw new IllegalArgumentException("The value of length must be equals or greater than one.");
 
@@ -65,7 +68,7 @@ public abstract class NumberFormatter implements PropertyFormatter {
         if (lengthDiff > 0) {
             value = value.substring(lengthDiff);
         } else if (lengthDiff < 0) {
-            value = StringUtils.repeat(fill, -lengthDiff) + value;
+            value = StringUtils.leftPad(value, length, fill);
         }
 
         return value.intern();

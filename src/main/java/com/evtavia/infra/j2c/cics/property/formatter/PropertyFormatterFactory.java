@@ -39,7 +39,7 @@ public final class PropertyFormatterFactory {
         return DEFAULT_FORMATTER;
     }
     
-    public static PropertyFormatter getTypeInstance(String type) {
+    public static synchronized PropertyFormatter getTypeInstance(String type) {
         
         Logger log = Logger.getLogger(PropertyFormatterFactory.class);
 
