@@ -29,8 +29,8 @@ public class GenericRecord implements Streamable, Record, Serializable {
 	/**
 	 * Seta a Commarea
 	 */
-	public void setCommarea(byte[] recin) {
-		this.commarea = recin;
+	public void setCommarea(byte[] commarea) {
+		this.commarea = commarea;
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class GenericRecord implements Streamable, Record, Serializable {
 	public void setRecordName(String name) {
 	}
 
-	public void setRecordShortDescription(String arg0) {
+	public void setRecordShortDescription(String description) {
 	}
 
 	public String getRecordShortDescription() {

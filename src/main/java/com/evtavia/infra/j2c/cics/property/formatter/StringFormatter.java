@@ -8,7 +8,7 @@ public final class StringFormatter implements PropertyFormatter {
 	 * Pads or cuts to exactly length characters: null becomes "", longer text is cut from the
 	 * right, and shorter text is padded with trailing spaces, so "AB" with length 4 gives "AB  ".
 	 */
-	public final String format(Object property, int length, String format,String seutf){
+	public final String format(Object property, int length, String pattern,String ifNull){
 		String prop=null;
 		if (property==null)prop="";
 		if (property!=null)prop=property.toString();
@@ -24,7 +24,7 @@ public final class StringFormatter implements PropertyFormatter {
 	/* (non-Javadoc)
 	 * @see com.evtavia.infra.j2c.cics.property.formatter.PropertyFormatter#parse(java.lang.String, java.lang.String)
 	 */
-	public final Object parse(String field,String sutf) {
+	public final Object parse(String field,String pattern) {
 		// trim removes the trailing padding that format adds, as well as leading spaces. A null
 		// field throws NullPointerException.
 		return field.trim().intern();
