@@ -43,7 +43,7 @@ public class J2CManager
     /**
      * Maps record name to the Record; lookupRecord takes its properties.
      */
-    private Map               recordPropertiesByName;    // Lista de Records   Bind-Time Records
+    private Map               recordsByName;    // Lista de Records   Bind-Time Records
     
     private Map               programsByName;   
     
@@ -59,7 +59,7 @@ public class J2CManager
         log = Logger.getLogger(this.getClass());
         
         config                 = null;  
-        recordPropertiesByName = new HashMap();   
+        recordsByName = new HashMap();   
         programsByName         = new HashMap();  
         
         // All loading runs here, so any configuration error surfaces from getInstance.
@@ -228,7 +228,7 @@ public class J2CManager
      */
     public Map getRecordRegistry() {
         // Read-only view over the live map.
-        return Collections.unmodifiableMap(recordPropertiesByName);
+        return Collections.unmodifiableMap(recordsByName);
     }
 
     /**
@@ -238,9 +238,9 @@ public class J2CManager
      */
     public void register(Record newRecord) throws DuplicateRecordException
     {
-        if (recordPropertiesByName.containsKey(newRecord.getName()))
+        if (recordsByName.containsKey(newRecord.getName()))
         {
-            Record existingRecord = (Record) recordPropertiesByName.get(newRecord.getName());
+            Record existingRecord = (Record) recordsByName.get(newRecord.getName());
             
             String newRecordName = newRecord.getName();
             String newRecordSource = newRecord.getSource();
@@ -256,7 +256,7 @@ public class J2CManager
                 throw new DuplicateRecordException(message);
             } 
         } 
-        recordPropertiesByName.put(newRecord.getName(), newRecord);     
+        recordsByName.put(newRecord.getName(), newRecord);     
     }
       
     /**
@@ -304,7 +304,7 @@ public class J2CManager
     public Collection lookupRecord(String recordName) throws RecordNotFoundException
     {
         // A missing record, including one named by a nested bean, throws RecordNotFoundException.
-        Object object = recordPropertiesByName.get(recordName);
+        Object object = recordsByName.get(recordName);
         
         if (object == null)
             throw new RecordNotFoundException("RecordNotFoundException: WARN! The record '" + recordName + "' not found.");
