@@ -204,7 +204,7 @@ public class Command {
 		}
 		//Trata o caso de ter um programa wrapper
 		String prog = program.getWrapperProgram() == null ? program.getName() : program.getWrapperProgram();
-		interactSpec = InteractionFactory.getInstance().getInteractionSpec("CICS", prog);
+		interactSpec = InteractionFactory.getInstance().getInteractionSpec(InteractionFactory.CICS, prog);
 	}
 
 	private void prepareConnection(String usuario, String senha) throws J2CException {

@@ -157,7 +157,7 @@ public final class J2CConfigDAO {
         String programsXML = "config/programs.xml";
         try {
             
-            URL configURL = ClasspathUtil.getResource("config/programs.xml"); 
+            URL configURL = ClasspathUtil.getResource(programsXML); 
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setValidating(true);
             SAXParser parser = factory.newSAXParser();
