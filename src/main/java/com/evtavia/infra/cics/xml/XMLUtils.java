@@ -44,8 +44,7 @@ public class XMLUtils {
 	public Object digesterXML(byte[] xml, String cfgRules) throws IOException, SAXException {
 	    // The bytes are decoded with the platform default charset, not with the encoding the XML
 	    // declares.
-	    String xmlString = new String(xml);
-        return digesterXML(xmlString, cfgRules);
+        return digesterXML(new String(xml), cfgRules);
 	}
 	/**
 	 * Efetua o parser do xml enviado e transforma o mesmo em um JavaBean
@@ -131,8 +130,6 @@ public class XMLUtils {
 		    EntityResolver resolver = new SimpleEntityResolver(isDtd);
 		    digester.setEntityResolver(resolver);
 	    }
-	    Object retorno = digester.parse(isXML);
-	    
-		return retorno;
+		return digester.parse(isXML);
 	}
 }

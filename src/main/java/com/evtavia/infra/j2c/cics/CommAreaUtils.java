@@ -41,8 +41,7 @@ public class CommAreaUtils {
 				}
 				
 				try {
-					String values = property.format(value);					
-					sb.append(values);
+					sb.append(property.format(value));
 				}
 				catch(RuntimeException ex) {
 					log.error(new StringBuffer().append("RuntimeException: ").append("ERROR! ").append("Formatting value").append(" '").append(value).append("' ").append("to the ").append("Property").append(" '").append(attribute).append("' ").append("failed with Exception:").append(ex.getClass().getName()).toString(), ex);

@@ -53,7 +53,7 @@ public final class J2CConfigDAO {
      
            
             parser.parse(configURL.openStream(), handler);
-            return (handler.getConfig());
+            return handler.getConfig();
            
         }
         catch (SAXParseException spe) {

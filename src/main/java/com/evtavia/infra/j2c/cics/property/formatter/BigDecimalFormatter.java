@@ -33,7 +33,6 @@ public class BigDecimalFormatter extends DecimalFormatter {
         int separatorPosition = value.length() - maxFractionDigits;
         StringBuffer sb = new StringBuffer(value);
         sb.insert(separatorPosition, ".");
-        BigDecimal bd = new BigDecimal(sb.toString());
-        return bd;
+        return new BigDecimal(sb.toString());
     }
 }

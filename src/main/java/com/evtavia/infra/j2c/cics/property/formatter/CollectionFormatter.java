@@ -80,7 +80,7 @@ public final class CollectionFormatter implements PropertyFormatter {
     public Object parse(String value, String pattern) throws CommAreaException {
 
         int occurrences = getOccurrences();
-        int length = (int)value.length()/occurrences;
+        int length = value.length()/occurrences;
 
         try {
         	

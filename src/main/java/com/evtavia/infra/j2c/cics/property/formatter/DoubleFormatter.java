@@ -32,7 +32,6 @@ public class DoubleFormatter extends DecimalFormatter {
         int separatorPosition = value.length() - maxFractionDigits;
         StringBuffer sb = new StringBuffer(value);
         sb.insert(separatorPosition, ".");
-        Double d = new Double(sb.toString());
-        return d;
+        return new Double(sb.toString());
     }
 }

@@ -36,7 +36,6 @@ public class FloatFormatter extends DecimalFormatter {
         StringBuffer sb = new StringBuffer(value);
         sb.insert(separatorPosition, ".");
 
-        Float f = new Float(sb.toString());
-        return f;
+        return new Float(sb.toString());
     }
 }
