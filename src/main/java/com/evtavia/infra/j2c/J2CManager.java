@@ -59,7 +59,7 @@ public class J2CManager
         log = Logger.getLogger(this.getClass());
         
         config                 = null;  
-        recordsByName = new HashMap();   
+        recordsByName          = new HashMap();   
         programsByName         = new HashMap();  
         
         // All loading runs here, so any configuration error surfaces from getInstance.
